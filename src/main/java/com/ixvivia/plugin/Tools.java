@@ -1,0 +1,71 @@
+/*
+ * Converts between JSON strings and HashMaps, creating a new Jackson ObjectMapper for each call,
+ * and decodes backslash-u escape sequences. On failure the stack trace is printed and the result
+ * is an empty string or an empty map instead of an exception.
+ */
+package com.ixvivia.plugin;
+
+import com.fasterxml.jackson.core.JsonProcessingException;
+import com.fasterxml.jackson.databind.ObjectMapper;
+
+import java.io.IOException;
+import java.util.HashMap;
+
+public class Tools {
+
+    public static String MapToJsonString(HashMap<String, Object> map) {
+        ObjectMapper objectMapper = new ObjectMapper();
+        try {
+            //map to json
+            String json = objectMapper.writeValueAsString(map);
+            return json;
+        } catch (JsonProcessingException e) {
+            e.printStackTrace();
+        }
+        return "";
+    }
+
+    public static HashMap<String, Object> JsonStringToMap(String json) {
+        ObjectMapper objectMapper = new ObjectMapper();
+        HashMap<String, Object> map = new HashMap<String, Object>();
+        try {
+            //JSON To map
+            map = objectMapper.readValue(json, HashMap.class);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return map;
+    }
+
+    public static HashMap<String, String> JsonStringToStringMap(String json) {
+        ObjectMapper objectMapper = new ObjectMapper();
+        HashMap<String, String> map = new HashMap<String, String>();
+        try {
+            //JSON To map
+            map = objectMapper.readValue(json, HashMap.class);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return map;
+    }
+
+    public static String unicodeToString(String str) {
+        StringBuffer sb = new StringBuffer();
+        // Splitting on the literal backslash-u puts any text before the first escape into element
+        // 0, which is skipped. For example, two escapes for hex 0041 and 0042 split into an empty
+        // piece, 0041 and 0042, and yield AB.
+        String[] hex = str.split("\\\\u");
+
+        for (int i = 1; i < hex.length; i++) {
+
+            // Each piece is parsed whole as hex, so any text after the hex digits makes parseInt
+            // throw.
+            int data = Integer.parseInt(hex[i], 16);
+
+            sb.append((char) data);
+        }
+
+        String result = sb.toString();
+        return result;
+    }
+}
