@@ -15,6 +15,7 @@ import android.util.Log;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -57,8 +58,9 @@ public class Util {
             StringBuilder sb = new StringBuilder();
             for (byte macInfo : mac) {
                 // Masking with 0xFF turns the signed byte into 0 to 255, so byte -1 becomes 255
-                // and prints as ff rather than as a sign-extended value.
+                // and prints as ff rather than as a sign-extended value; below 16 it gets a leading 0.
                 int temp = macInfo & 0xFF;
+                if (temp < 0x10) sb.append('0');
                 sb.append(Integer.toHexString(temp));
             }
             strId = sb.toString();
@@ -139,12 +141,14 @@ public class Util {
         Bitmap bitmap = BitmapFactory.decodeByteArray(bis, 0, bis.length);
 
         String exname = GetExtensionName(savePath);
+        // Matching is case-sensitive, so only lowercase png, jpg or jpeg select a format; any other
+        // extension returns false before the file is touched.
+        if(!exname.equals("png") && !exname.equals("jpg") && !exname.equals("jpeg")) return false;
 
         File file = new File(savePath);
-        FileOutputStream out;
+        FileOutputStream out = null;
         try{
             out = new FileOutputStream(file);
-            // Matching is case-sensitive, so only lowercase png, jpg or jpeg select a format.
             if(exname.equals("png")) {
                 Log.d(TAG,"Is Png");
                 bitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
@@ -156,6 +160,7 @@ public class Util {
             out.close();
         } catch (Exception e) {
             e.printStackTrace();
+            try { if (out != null) out.close(); } catch (IOException ignored) { }
             return false;
         }
         Log.d(TAG,"save ok!");

@@ -6,10 +6,12 @@
 package com.ixvivia.plugin;
 
 import com.fasterxml.jackson.core.JsonProcessingException;
+import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
 import java.io.IOException;
 import java.util.HashMap;
+import java.util.Map;
 
 public class Tools {
 
@@ -41,8 +43,11 @@ public class Tools {
         ObjectMapper objectMapper = new ObjectMapper();
         HashMap<String, String> map = new HashMap<String, String>();
         try {
-            //JSON To map
-            map = objectMapper.readValue(json, HashMap.class);
+            //JSON To map; a value that is not a string is kept as its JSON text, so 1 becomes "1"
+            for (Map.Entry<String, JsonNode> entry : objectMapper.readTree(json).properties()) {
+                JsonNode value = entry.getValue();
+                map.put(entry.getKey(), value.isTextual() || value.isNull() ? value.textValue() : value.toString());
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }

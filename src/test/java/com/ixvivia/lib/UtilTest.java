@@ -57,7 +57,7 @@ public class UtilTest {
         }
         WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
         shadowOf(wifi.getConnectionInfo()).setMacAddress("01:23:45:67:89:ab");
-        assertEquals("da959d984a9462f268db7d750cd8ab1", Util.GetDeviceId());
+        assertEquals("da959d984a9462f268db07d750cd8ab1", Util.GetDeviceId());
     }
 
     @Test
@@ -100,5 +100,8 @@ public class UtilTest {
             assertEquals(3, back.getWidth());
             assertEquals(2, back.getHeight());
         }
+        File gif = new File(app.getCacheDir(), "a.gif");
+        assertFalse(Util.SaveImageByBase64(base64, gif.getPath()));
+        assertFalse(gif.exists());
     }
 }

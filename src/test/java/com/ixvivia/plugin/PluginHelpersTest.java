@@ -61,7 +61,11 @@ public class PluginHelpersTest {
         assertTrue(DataStorage.ReadMap(context, "never").isEmpty());
 
         assertEquals(map, Tools.JsonStringToMap(Tools.MapToJsonString(map)));
-        assertEquals("v", Tools.JsonStringToStringMap("{\"k\":\"v\"}").get("k"));
+        HashMap<String, String> strings = Tools.JsonStringToStringMap("{\"k\":\"v\",\"n\":1,\"a\":[1,true],\"o\":{\"x\":2}}");
+        assertEquals("v", strings.get("k"));
+        assertEquals("1", strings.get("n"));
+        assertEquals("[1,true]", strings.get("a"));
+        assertEquals("{\"x\":2}", strings.get("o"));
         assertTrue(Tools.JsonStringToMap("{broken").isEmpty());
         assertTrue(Tools.JsonStringToStringMap("[1,").isEmpty());
         assertEquals("AB", Tools.unicodeToString("ab\\u0041\\u0042"));
