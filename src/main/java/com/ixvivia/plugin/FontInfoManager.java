@@ -11,11 +11,11 @@ import java.util.Map;
 
 public class FontInfoManager {
     Map<String,Paint> fontMap = new HashMap<>();
-    public void SetFont(String text,Typeface face){
-        Paint localPaint = new Paint();
-        localPaint.setTypeface(face);
-        localPaint.setTextSize(22);
-        fontMap.put(text,localPaint);
+    public void SetFont(String fontName,Typeface face){
+        Paint paint = new Paint();
+        paint.setTypeface(face);
+        paint.setTextSize(22);
+        fontMap.put(fontName,paint);
     }
      /**
       * An unknown name gets a Typeface created from that family name in normal style, and the
@@ -26,7 +26,7 @@ public class FontInfoManager {
          Paint paint = fontMap.get(fontName);
          if(paint == null){
              paint= new Paint();
-             Typeface type = Typeface.create(fontName,0);
+             Typeface type = Typeface.create(fontName,Typeface.NORMAL);
              paint.setTypeface(type);
              paint.setTextSize(22);
              fontMap.put(fontName,paint);
