@@ -54,12 +54,12 @@ public class Util {
         final String strId ;
         if (digest != null) {
             digest.update(strMac.getBytes());
-            byte[] mac = digest.digest();
+            byte[] hash = digest.digest();
             StringBuilder sb = new StringBuilder();
-            for (byte macInfo : mac) {
+            for (byte hashByte : hash) {
                 // Masking with 0xFF turns the signed byte into 0 to 255, so byte -1 becomes 255
                 // and prints as ff rather than as a sign-extended value; below 16 it gets a leading 0.
-                int temp = macInfo & 0xFF;
+                int temp = hashByte & 0xFF;
                 if (temp < 0x10) sb.append('0');
                 sb.append(Integer.toHexString(temp));
             }
@@ -137,8 +137,8 @@ public class Util {
     {
         // Decodes the Base64 text to bytes, builds a Bitmap, and re-encodes it at quality 90 in
         // the format chosen by the save path's extension.
-        byte[] bis = Base64.decode(base64, Base64.DEFAULT);
-        Bitmap bitmap = BitmapFactory.decodeByteArray(bis, 0, bis.length);
+        byte[] bytes = Base64.decode(base64, Base64.DEFAULT);
+        Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
 
         String exname = GetExtensionName(savePath);
         // Matching is case-sensitive, so only lowercase png, jpg or jpeg select a format; any other
