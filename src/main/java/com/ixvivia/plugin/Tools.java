@@ -19,8 +19,7 @@ public class Tools {
         ObjectMapper objectMapper = new ObjectMapper();
         try {
             //map to json
-            String json = objectMapper.writeValueAsString(map);
-            return json;
+            return objectMapper.writeValueAsString(map);
         } catch (JsonProcessingException e) {
             e.printStackTrace();
         }
@@ -70,7 +69,6 @@ public class Tools {
             sb.append((char) data);
         }
 
-        String result = sb.toString();
-        return result;
+        return sb.toString();
     }
 }
